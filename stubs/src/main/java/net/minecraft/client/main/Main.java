@@ -1,27 +1,91 @@
 // Stand-in for Minecraft: the game's start. It loads the mods through the stand-in loader, starts a
-// server with one world and one player, connects a client as that player, and plays a few ticks.
+// server with one world and one player, connects a client as that player, and plays a few scenes.
 package net.minecraft.client.main;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.fabricmc.loader.Loader;
+import net.minecraft.class_1263;
+import net.minecraft.class_1277;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_437;
+import net.minecraft.class_465;
+import net.minecraft.class_490;
 import net.minecraft.server.MinecraftServer;
 
 public final class Main {
+    private static final class_1792 STONE = new class_1792("stone", 64, 0);
+    private static final class_1792 DIRT = new class_1792("dirt", 64, 0);
+
+    private static final MinecraftServer SERVER = new MinecraftServer();
+    private static final class_310 CLIENT = class_310.method_1551();
+    private static final class_3222 PLAYER = new class_3222();
+
     private Main() {
     }
 
     public static void main(String[] arguments) throws Exception {
         Loader.start();
-        MinecraftServer server = new MinecraftServer();
-        class_3222 player = new class_3222();
-        server.join(player);
-        class_310 client = class_310.method_1551();
-        client.connect(server, player);
-        for (int tick = 0; tick < 3; tick++) {
-            server.tick();
-            client.tick();
+        SERVER.join(PLAYER);
+        CLIENT.connect(SERVER, PLAYER);
+        tick(3);
+        System.out.println("Played 3 ticks; world time " + SERVER.getWorld().method_8510());
+        sort();
+    }
+
+    private static void sort() {
+        class_1661 inventory = PLAYER.method_31548();
+        inventory.method_5447(9, new class_1799(STONE, 20));
+        inventory.method_5447(11, new class_1799(DIRT, 7));
+        inventory.method_5447(14, new class_1799(STONE, 50));
+        System.out.println("Inventory slots 9-14 before: " + slots(inventory, 9, 6));
+        click(new class_490());
+        System.out.println("After shift + right click in the inventory: " + slots(inventory, 9, 6));
+
+        class_1277 chest = new class_1277(4);
+        chest.method_5447(1, new class_1799(STONE, 3));
+        chest.method_5447(3, new class_1799(DIRT, 4));
+        PLAYER.field_7512 = new class_1703(chest, inventory);
+        System.out.println("Chest before: " + slots(chest, 0, 4));
+        click(new class_465<>());
+        System.out.println("After shift + right click in the chest: " + slots(chest, 0, 4));
+        PLAYER.field_7512 = PLAYER.field_7498;
+        CLIENT.field_1755 = null;
+        tick(1);
+    }
+
+    private static void click(class_437 screen) {
+        CLIENT.field_1755 = screen;
+        CLIENT.shiftDown = true;
+        screen.method_25402(40.0D, 60.0D, 1);
+        CLIENT.shiftDown = false;
+        tick(1);
+    }
+
+    private static void tick(int ticks) {
+        for (int tick = 0; tick < ticks; tick++) {
+            SERVER.tick();
+            CLIENT.tick();
+            for (String message : PLAYER.messages) {
+                System.out.println("  [action bar] " + message.replaceAll("§.", ""));
+            }
+            PLAYER.messages.clear();
+            PLAYER.field_13987.sentPackets.forEach(packet -> System.out.println("  [packet] " + packet));
+            PLAYER.field_13987.sentPackets.clear();
         }
-        System.out.println("Played 3 ticks; world time " + server.getWorld().method_8510());
+    }
+
+    private static String slots(class_1263 inventory, int first, int count) {
+        List<class_1799> stacks = new ArrayList<>();
+        for (int slot = first; slot < first + count; slot++) {
+            stacks.add(inventory.method_5438(slot));
+        }
+        return stacks.toString();
     }
 }
