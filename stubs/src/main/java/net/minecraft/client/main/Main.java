@@ -12,6 +12,7 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_437;
@@ -37,6 +38,7 @@ public final class Main {
         tick(3);
         System.out.println("Played 3 ticks; world time " + SERVER.getWorld().method_8510());
         sort();
+        refill();
     }
 
     private static void sort() {
@@ -58,6 +60,24 @@ public final class Main {
         PLAYER.field_7512 = PLAYER.field_7498;
         CLIENT.field_1755 = null;
         tick(1);
+    }
+
+    private static void refill() {
+        class_1661 inventory = PLAYER.method_31548();
+        inventory.method_5447(0, new class_1799(STONE, 3));
+        tick(1);
+        System.out.println("Hand: " + inventory.method_5438(0) + "; the player places all 3");
+        inventory.method_5438(0).method_7934(3);
+        tick(1);
+        System.out.println("Hand after the tick: " + inventory.method_5438(0));
+
+        inventory.method_5447(0, new class_1799(class_1802.field_8705, 1));
+        inventory.method_5447(30, new class_1799(class_1802.field_8705, 1));
+        tick(1);
+        System.out.println("Hand: " + inventory.method_5438(0) + "; the player empties it");
+        inventory.method_5447(0, new class_1799(class_1802.field_8550, 1));
+        tick(1);
+        System.out.println("Hand after the tick: " + inventory.method_5438(0) + "; slot 30: " + inventory.method_5438(30));
     }
 
     private static void click(class_437 screen) {
