@@ -7,10 +7,12 @@ import java.util.List;
 
 import net.fabricmc.loader.Loader;
 import net.minecraft.class_1263;
+import net.minecraft.class_1282;
 import net.minecraft.class_1277;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1792;
+import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_310;
@@ -18,6 +20,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_437;
 import net.minecraft.class_465;
 import net.minecraft.class_490;
+import net.minecraft.class_897;
 import net.minecraft.server.MinecraftServer;
 
 public final class Main {
@@ -39,6 +42,7 @@ public final class Main {
         System.out.println("Played 3 ticks; world time " + SERVER.getWorld().method_8510());
         sort();
         refill();
+        damage();
     }
 
     private static void sort() {
@@ -78,6 +82,20 @@ public final class Main {
         inventory.method_5447(0, new class_1799(class_1802.field_8550, 1));
         tick(1);
         System.out.println("Hand after the tick: " + inventory.method_5438(0) + "; slot 30: " + inventory.method_5438(30));
+    }
+
+    private static void damage() {
+        class_1309 zombie = new class_1309(1.95F, 20.0F);
+        zombie.setPosition(4.0D, 0.0D, 2.0D);
+        SERVER.getWorld().spawn(zombie);
+        zombie.method_5643(new class_1282(), 6.0F);
+        zombie.method_5643(new class_1282(), 3.5F);
+        System.out.println("The player hits a zombie 4 blocks away for 6, then 3.5; health left " + zombie.method_6032());
+        tick(1);
+        CLIENT.render(0.5F);
+        for (class_897.Label label : CLIENT.entityRenderDispatcher.method_3953(zombie).labels) {
+            System.out.println("  drawn " + label.text().replaceAll("§.", "") + " at " + label.position() + " from the camera");
+        }
     }
 
     private static void click(class_437 screen) {
