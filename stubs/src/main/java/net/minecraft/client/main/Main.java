@@ -43,6 +43,7 @@ public final class Main {
         sort();
         refill();
         damage();
+        mending();
     }
 
     private static void sort() {
@@ -96,6 +97,20 @@ public final class Main {
         for (class_897.Label label : CLIENT.entityRenderDispatcher.method_3953(zombie).labels) {
             System.out.println("  drawn " + label.text().replaceAll("§.", "") + " at " + label.position() + " from the camera");
         }
+    }
+
+    private static void mending() {
+        class_1799 pickaxe = new class_1799(new class_1792("diamond_pickaxe", 1, 1561), 1);
+        pickaxe.setDamage(200);
+        PLAYER.method_31548().method_5447(8, pickaxe);
+        tick(1);
+        System.out.println("The player gains 5 XP, and mending repairs the pickaxe by 3 in the next tick");
+        PLAYER.method_7255(5);
+        pickaxe.setDamage(197);
+        tick(3);
+        System.out.println("Later, mending repairs it by 4");
+        pickaxe.setDamage(193);
+        tick(1);
     }
 
     private static void click(class_437 screen) {
