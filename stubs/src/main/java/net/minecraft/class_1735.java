@@ -18,6 +18,11 @@ public class class_1735 {
         return true;
     }
 
+    // The most of this stack the slot holds; stand-in inventories add no limit of their own.
+    public int method_7676(class_1799 stack) {
+        return stack.method_7914();
+    }
+
     public class_1799 method_7677() {
         return field_7871.method_5438(index);
     }

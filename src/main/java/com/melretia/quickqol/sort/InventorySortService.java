@@ -71,7 +71,7 @@ public final class InventorySortService {
 
         List<class_1799> before = copySlotStacks(slots);
         List<class_1799> sorted = mergeAndSort(before);
-        if (isSameLayout(before, sorted, slots.size())) {
+        if (isSameLayout(before, sorted, slots.size()) || !fitsSlots(slots, sorted)) {
             return;
         }
 
@@ -224,6 +224,19 @@ public final class InventorySortService {
             // slots compare against that value.
             class_1799 sortedStack = index < sorted.size() ? sorted.get(index) : class_1799.field_8037;
             if (!isSameStackAndCount(beforeStack, sortedStack)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    // True when each sorted stack is one its slot accepts, within the slot's limit
+    private static boolean fitsSlots(List<class_1735> slots, List<class_1799> sorted) {
+        for (int index = 0; index < Math.min(slots.size(), sorted.size()); index++) {
+            class_1735 slot = slots.get(index);
+            class_1799 stack = sorted.get(index);
+            if (!slot.method_7680(stack) || stack.method_7947() > slot.method_7676(stack)) {
                 return false;
             }
         }

@@ -64,18 +64,31 @@ class InventorySortTest extends HostTest {
     }
 
     @Test
-    void aSlotThatRejectsItsStackStaysPut() {
+    void aSlotKeepsAStackItRejectsAndGetsNoneItRejectsOrCannotHold() {
         put(chest, 0, new class_1799(STONE, 1), class_1799.field_8037, new class_1799(DIRT, 2));
         class_1703 handler = new class_1703(chest);
         handler.field_7761.set(0, new class_1735(chest, 0) {
             @Override
             public boolean method_7680(class_1799 stack) {
-                return false;
+                return stack.method_7909() != STONE;
+            }
+
+            @Override
+            public int method_7676(class_1799 stack) {
+                return 1;
             }
         });
         player.field_7512 = handler;
         click(new class_465<>());
         assertEquals("[1 stone, 2 dirt, empty]", slots(chest, 0, 3));
+
+        put(chest, 0, class_1799.field_8037);
+        click(new class_465<>());
+        assertEquals("[empty, 2 dirt, empty]", slots(chest, 0, 3));
+        put(chest, 1, new class_1799(STONE, 1));
+        click(new class_465<>());
+        assertEquals("[empty, 1 stone, empty]", slots(chest, 0, 3));
+        assertEquals(1, player.messages.size());
     }
 
     @Test
