@@ -9,6 +9,7 @@ import com.melretia.quickqol.network.DamageIndicatorPayload;
 import com.melretia.quickqol.network.InventorySortPayload;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -27,7 +28,7 @@ class LoaderTest extends HostTest {
     @Test
     void loadingRunsBothEntrypointsAndAppliesEveryMixin() {
         assertTrue(ServerPlayNetworking.getGlobalReceivers().containsAll(
-                java.util.List.of(InventorySortPayload.ID, AutoItemInActionScreenPayload.ID)));
+                List.of(InventorySortPayload.ID, AutoItemInActionScreenPayload.ID)));
         assertFalse(ClientPlayNetworking.registerGlobalReceiver(DamageIndicatorPayload.TYPE, (payload, context) -> { }));
 
         Map<Class<?>, String> handlers = Map.of(
